@@ -72,6 +72,7 @@ public class KoreanInput {
 	public void Clear() {
 		message = "";
 		Compile = 0;
+		state = 0;
 	}
 	
 	public String getMessage() {
@@ -163,8 +164,8 @@ public class KoreanInput {
 				return new char[]{ch, CHANGE_CHAR};
 			}
 		} else if(state == 1) {
-			if(isHead(ch)) {
-				// Consonant after a lone consonant: commit the first and start over with ch.
+			if(isHead(ch) || !isHead(Compiles[0])) {
+				// A consonant, or anything after a lone vowel: commit the lone jamo and start over with ch.
 				return new char[]{Compiles[0], ch, ch};
 			} else { 	// ㄷㅏ etc process ( ㄷㅏ, ㄷㅐ, ㄷㅑ etc... )
 				Compiles[state] = ch;
@@ -199,7 +200,7 @@ public class KoreanInput {
 				}
 			} else { // ㄷㅏㅁㅣ process
 				if(isHead(ch)) {
-					if(ch == 'ㄸ' || ch == 'ㅉ' || ch == 'ㅃ') return new char[]{MakeWord(Compiles,0,2),ch,ch};
+					if(ch == 'ㄸ' || ch == 'ㅉ' || ch == 'ㅃ') return new char[]{MakeWord(Compiles,0,state),ch,ch};
 					
 					Compiles[state] = ch;
 					return new char[]{MakeWord(Compiles, 0, state + 1)};
@@ -413,6 +414,7 @@ public class KoreanInput {
         			// The composing char has been moved into the message above, so composition
         			// ends here.
         			Compile = '\0';
+        			state = 0;
         			setMesage(s);
         			// Keeps this Ctrl release from toggling the mode.
         			LCONTROL_NOT_CHANGE = true;
@@ -432,7 +434,7 @@ public class KoreanInput {
         // SWITCH SCREEN
         if(Keyboard.getEventKey() == Keyboard.KEY_F11)
         {
-            gui.p.i();
+            gui.p.j();
             return;
         }
         
@@ -453,7 +455,7 @@ public class KoreanInput {
         	if('A' <= Keyboard.getEventCharacter() && Keyboard.getEventCharacter() <= 'Z') {
         		// Shift is inferred from an uppercase event character, not from the Shift key
         		// state.
-        		if(ki >= 0 && ki < ShiftKey.length) {
+        		if(ki >= 0 && ki < ShiftKey.length && ShiftKey[ki] != 0) {
         			char c = ShiftKey[ki];
         			KoreanProcess(c);
         			return;

@@ -91,6 +91,8 @@ public class yf extends vp {
 				message += ime.getCompletedChar();
 				this.message = message;
 			}
+		} else {
+			ime.handleKeyboardInput();
 		}
 	}
 
