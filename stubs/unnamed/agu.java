@@ -1,22 +1,16 @@
 package unnamed;
 
-/** Stands in for the host game's text field: its text, cursor and word editing, not drawn. */
+/**
+ * Stands in for the host game's text field: its text, cursor and word editing. It is not drawn, so
+ * its drawing flags, blink tick and focus click do nothing.
+ */
 public class agu {
 
-	private final int x, y, width, height;
 	private String text = "";
 	private int cursor;
 	private int maxLength = 32;
-	private int ticks;
-	private boolean background = true;
-	private boolean focused;
-	private boolean canLoseFocus = true;
 
 	public agu(FontRenderer font, int x, int y, int width, int height) {
-		this.x = x;
-		this.y = y;
-		this.width = width;
-		this.height = height;
 	}
 
 	/** Sets the max length. */
@@ -24,19 +18,13 @@ public class agu {
 		maxLength = length;
 	}
 
-	/** Draws a background. */
 	public void a(boolean on) {
-		background = on;
 	}
 
-	/** Focused. */
 	public void b(boolean on) {
-		focused = on;
 	}
 
-	/** A click outside takes the focus. */
 	public void c(boolean on) {
-		canLoseFocus = on;
 	}
 
 	/** Sets the text, the cursor at its end. */
@@ -55,17 +43,10 @@ public class agu {
 		return cursor;
 	}
 
-	/** Ticked: the cursor blinks. */
 	public void a() {
-		ticks++;
 	}
 
-	/** Clicked: a click inside focuses, one outside takes the focus where it can. */
 	public void a(int mouseX, int mouseY, int mouseButton) {
-		boolean inside = mouseX >= x && mouseX < x + width && mouseY >= y && mouseY < y + height;
-		if (canLoseFocus || inside) {
-			focused = inside;
-		}
 	}
 
 	/** The start of the n-th word from the cursor; negative counts back. */
