@@ -41,6 +41,7 @@ public class yf extends vp {
 
 	public yf(String par1Str) {
 		initialText = par1Str;
+		message = par1Str;
 	}
 	public void c() {
 		Keyboard.enableRepeatEvents(true);
@@ -78,7 +79,8 @@ public class yf extends vp {
 				// Commit the composing char first so it stays ahead of the passed-on key.
 				if(ime.getCompiling() > '\0') {
 					String message = this.message;
-					message += ime.getCompiling();
+					if (message.length() < 95)
+						message += ime.getCompiling();
 					this.message = message;
 					ime.Clear();
 				}
@@ -88,7 +90,8 @@ public class yf extends vp {
 			if(ret == 2)
 			{
 				String message = this.message;
-				message += ime.getCompletedChar();
+				if (message.length() < 95)
+					message += ime.getCompletedChar();
 				this.message = message;
 			}
 		} else {
@@ -131,13 +134,14 @@ public class yf extends vp {
 			if(mPrevString != null) {
 				if(ime.getCompiling() > '\0') {
 					String message = this.message;
-					message += ime.getCompiling();
+					if (message.length() < 95)
+						message += ime.getCompiling();
 					this.message = message;
 					ime.Clear();
 				}
 					
-				// Only the first Up saves the draft, so repeated presses don't overwrite it with
-				// the recalled line.
+				// Only the first Up since the last Down saves the draft, so repeated presses don't
+				// overwrite it with the recalled line.
 				if(mCurrentString == null) {
 					mCurrentString = message;	
 				}
@@ -152,6 +156,7 @@ public class yf extends vp {
 				// Down discards any composing char.
 				ime.Clear();
 				message = mCurrentString;
+				mCurrentString = null;
 			}
 			return;
 		}
@@ -175,10 +180,11 @@ public class yf extends vp {
 			return;
 		} 
 		if(keyCode == 46 && (Keyboard.isKeyDown(Keyboard.KEY_LCONTROL) || Keyboard.isKeyDown(Keyboard.KEY_RCONTROL))) {
-			// Commit the composing char so the copy includes it.
+			// Commit the composing char, within the cap, so the copy includes it.
 			if(ime.getCompiling() > '\0') {
 				String message = this.message;
-				message += ime.getCompiling();
+				if (message.length() < 95)
+					message += ime.getCompiling();
 				this.message = message;
 				ime.Clear();
 			}

@@ -45,10 +45,12 @@ public class ChatTest {
 		assertTrue(Keyboard.areRepeatEventsEnabled());
 		assertEquals("", chat.a.b());
 		assertEquals("영> _", drawn(chat));
+		client.a(new yf("/"));
+		assertEquals("영> /_", drawn((yf) client.screen));
 	}
 
 	@Test
-	public void latinTextIsCappedAndBackspaceRemovesTheLastChar() {
+	public void textIsCappedAndBackspaceRemovesTheLastChar() {
 		yf chat = open();
 		korean(false);
 		type("hi");
@@ -57,6 +59,10 @@ public class ChatTest {
 		for (int i = 0; i < 100; i++) {
 			type("x");
 		}
+		assertEquals(95, chat.message.length());
+		korean(true);
+		type("gksr");
+		tap(Keyboard.KEY_SPACE, ' ');
 		assertEquals(95, chat.message.length());
 	}
 
