@@ -55,7 +55,7 @@ public class KoreanInput {
 	private boolean LCONTROL_NOT_CHANGE;
 	
 	public KoreanInput() {
-		// Indexed by LWJGL key code minus 16: the Q..P row is at 0-9, A..L at 14-22 and Z..M at
+		// Indexed by LWJGL key code minus KEY_Q: the Q..P row is at 0-9, A..L at 14-22 and Z..M at
 		// 28-34. Zeros fill the codes between the rows.
 		baseKey = new char[]{'ㅂ', 'ㅈ', 'ㄷ', 'ㄱ', 'ㅅ', 'ㅛ', 'ㅕ', 'ㅑ', 'ㅐ', 'ㅔ', 0,0,0,0, 'ㅁ', 'ㄴ', 'ㅇ', 'ㄹ', 'ㅎ', 'ㅗ', 'ㅓ', 'ㅏ', 'ㅣ', 0,0,0,0,0, 'ㅋ', 'ㅌ', 'ㅊ', 'ㅍ', 'ㅠ', 'ㅜ', 'ㅡ'};
 		// Shifted jamo for the Q..P row only; shifted letters on other rows fall back to baseKey.
@@ -381,13 +381,12 @@ public class KoreanInput {
 	}
 	
 	/**
-	 * LWJGL codes: 29 is left Ctrl, 46 is C, 47 is V. Releasing left Ctrl toggles Korean mode
-	 * unless Ctrl+C or Ctrl+V was used since it went down.
+	 * Releasing left Ctrl toggles Korean mode unless Ctrl+C or Ctrl+V was used since it went down.
 	 */
 	public void handleKeyboardInput()
     {
 		// IF KEYBOARD KEY IS NONE
-        if (Keyboard.getEventKey() == 0)
+        if (Keyboard.getEventKey() == Keyboard.KEY_NONE)
         {
             return;
         }
@@ -396,7 +395,7 @@ public class KoreanInput {
         if(!Keyboard.getEventKeyState()) {
         	// IF LEFT CONTROL IS UP
         	// RELEASING LEFT CONTROL TOGGLES KOREAN MODE UNLESS IT WAS USED FOR COPY / PASTE
-        	if(Keyboard.getEventKey() == 29) {
+        	if(Keyboard.getEventKey() == Keyboard.KEY_LCONTROL) {
         		if(!LCONTROL_NOT_CHANGE)
         			koreanMod = !koreanMod;
         	}
@@ -404,9 +403,9 @@ public class KoreanInput {
         	return;
         } else {
         	// IF CTRL IS DOWN
-        	if(Keyboard.isKeyDown(29)) {
+        	if(Keyboard.isKeyDown(Keyboard.KEY_LCONTROL)) {
         		// PASTE
-        		if(Keyboard.getEventKey() == 47) {
+        		if(Keyboard.getEventKey() == Keyboard.KEY_V) {
         			String s = getMessage();
         			if(Compile != 0)
         				s += Compile;
@@ -421,7 +420,7 @@ public class KoreanInput {
         			return;
         		}
         		// COPY
-        		else if(Keyboard.getEventKey() == 46) {
+        		else if(Keyboard.getEventKey() == Keyboard.KEY_C) {
         			copy(completeMessage());
         			LCONTROL_NOT_CHANGE = true;
         			return;
@@ -439,18 +438,18 @@ public class KoreanInput {
         }
         
         // A fresh Ctrl press rearms the toggle.
-        if(Keyboard.getEventKey() == 29) 
+        if(Keyboard.getEventKey() == Keyboard.KEY_LCONTROL) 
         	LCONTROL_NOT_CHANGE = false;
         
         
         // IF KOREAN MODE IS ON AND A LETTER KEY IS PRESSED
-        if(koreanMod && ((16 <= Keyboard.getEventKey() && Keyboard.getEventKey() <= 25) ||
-        			(30 <= Keyboard.getEventKey() && Keyboard.getEventKey() <= 38) ||
-        			(44 <= Keyboard.getEventKey() && Keyboard.getEventKey() <= 50))){
+        if(koreanMod && ((Keyboard.KEY_Q <= Keyboard.getEventKey() && Keyboard.getEventKey() <= Keyboard.KEY_P) ||
+        			(Keyboard.KEY_A <= Keyboard.getEventKey() && Keyboard.getEventKey() <= Keyboard.KEY_L) ||
+        			(Keyboard.KEY_Z <= Keyboard.getEventKey() && Keyboard.getEventKey() <= Keyboard.KEY_M))){
         	
         	
         	// KOREAN INPUT
-        	int ki = Keyboard.getEventKey() - 16;
+        	int ki = Keyboard.getEventKey() - Keyboard.KEY_Q;
         	// SHIFT KEY IS PRESSED
         	if('A' <= Keyboard.getEventCharacter() && Keyboard.getEventCharacter() <= 'Z') {
         		// Shift is inferred from an uppercase event character, not from the Shift key

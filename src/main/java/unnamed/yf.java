@@ -67,8 +67,8 @@ public class yf extends vp {
 	
 	public void j() {
 		if (Keyboard.getEventKeyState()) {
-			// 87 is LWJGL's F11, handled before the IME sees the key.
-			if (Keyboard.getEventKey() == 87) {
+			// F11 is handled before the IME sees the key.
+			if (Keyboard.getEventKey() == Keyboard.KEY_F11) {
 				p.j();
 				return;
 			}
@@ -104,13 +104,13 @@ public class yf extends vp {
 	@Override
 	protected void a(char typedChar, int keyCode) {
 		// IF KEY IS ESC
-		if (keyCode == 1) {
+		if (keyCode == Keyboard.KEY_ESCAPE) {
 			p.a(null);
 			return;
 		}
 
 		// IF KEY IS ENTER
-		if (keyCode == 28) {
+		if (keyCode == Keyboard.KEY_RETURN) {
 			String s = message.trim();
 			if (s.length() > 0) {
 				String s1 = message.trim();
@@ -128,7 +128,7 @@ public class yf extends vp {
 		}
 		
 		// IF KEY IS ARROW_KEY_UP
-		if(keyCode == 200) {
+		if(keyCode == Keyboard.KEY_UP) {
 			// One-level recall: Up swaps in the last sent line and Down restores what was being
 			// typed.
 			if(mPrevString != null) {
@@ -151,7 +151,7 @@ public class yf extends vp {
 			return;
 		}
 		
-		if(keyCode == 208) {
+		if(keyCode == Keyboard.KEY_DOWN) {
 			if(mCurrentString != null) {
 				// Down discards any composing char.
 				ime.Clear();
@@ -161,7 +161,7 @@ public class yf extends vp {
 			return;
 		}
 		
-		if(keyCode == 47 && (Keyboard.isKeyDown(Keyboard.KEY_LCONTROL) || Keyboard.isKeyDown(Keyboard.KEY_RCONTROL))) {
+		if(keyCode == Keyboard.KEY_V && (Keyboard.isKeyDown(Keyboard.KEY_LCONTROL) || Keyboard.isKeyDown(Keyboard.KEY_RCONTROL))) {
 			String data = ime.GetClipboardText();
 			if(data != null) {
 				if(ime.getCompiling() > '\0') {
@@ -179,7 +179,7 @@ public class yf extends vp {
 			}
 			return;
 		} 
-		if(keyCode == 46 && (Keyboard.isKeyDown(Keyboard.KEY_LCONTROL) || Keyboard.isKeyDown(Keyboard.KEY_RCONTROL))) {
+		if(keyCode == Keyboard.KEY_C && (Keyboard.isKeyDown(Keyboard.KEY_LCONTROL) || Keyboard.isKeyDown(Keyboard.KEY_RCONTROL))) {
 			// Commit the composing char, within the cap, so the copy includes it.
 			if(ime.getCompiling() > '\0') {
 				String message = this.message;
@@ -196,7 +196,7 @@ public class yf extends vp {
 		}
 
 		// DELETE INPUTED STRING
-		if (keyCode == 14 && message.length() > 0)
+		if (keyCode == Keyboard.KEY_BACK && message.length() > 0)
 			message = message.substring(0, message.length() - 1);
 		
 		// Chars above space always pass; space and control chars pass only when listed in
