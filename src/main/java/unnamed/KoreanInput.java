@@ -51,7 +51,6 @@ public class KoreanInput {
 	 * Static, so the mode is shared by every instance and carries over to a new KoreanInput.
 	 */
 	private static boolean koreanMod = false; // KOREAN INPUT MODE
-	private boolean shiftP;
 	private boolean LCONTROL_NOT_CHANGE;
 	
 	public KoreanInput() {
@@ -65,7 +64,6 @@ public class KoreanInput {
 		Clear();
 		
 		message = "";
-		shiftP = false;
 		LCONTROL_NOT_CHANGE = false;
 	}
 	
@@ -111,10 +109,8 @@ public class KoreanInput {
 		if (chars == null || chars.length <= 0) {
 			return -1;
 		}
-		final int len = chars.length;
-		for (int idx = 0; idx < len; ++idx) {
-			char c = chars[idx];
-			if (c == ch) {
+		for (int idx = 0; idx < chars.length; ++idx) {
+			if (chars[idx] == ch) {
 				return idx;
 			}
 		}
@@ -237,7 +233,7 @@ public class KoreanInput {
 		
 		// Unicode composition is 0xAC00 + initial*588 + medial*28 + final, with 12623 being ㅏ, the
 		// first medial. For example, ㄷ ㅏ gives 3*588 + 0 + 44032 = 45796 = 다.
-		char code =(char) ( (indexOf(Headers, chars[f]) * 588) + (((int)chars[f+1] - 12623) * 28) + 44032 );
+		char code =(char) ( (indexOf(Headers, chars[f]) * 588) + ((chars[f+1] - 12623) * 28) + 44032 );
 		int off = f + 2;
 		if(t > off && !isHead(chars[off])) { // ㅟㅙ etc
 			switch(chars[off-1]) {
@@ -293,7 +289,7 @@ public class KoreanInput {
 		if(t < 1) return 0;
 		if(t == 1) return chars[f];
 		
-		char code = (char) ( (indexOf(Headers,chars[f]) * 588) + (((int)chars[f+1] - 12623) * 28) + 44032 );
+		char code = (char) ( (indexOf(Headers,chars[f]) * 588) + ((chars[f+1] - 12623) * 28) + 44032 );
 		int off = f + 2;
 		if(t > off && !isHead(chars[off])) { // ㅟㅙ etc
 			switch(chars[off-1]) {
@@ -455,20 +451,17 @@ public class KoreanInput {
         		// Shift is inferred from an uppercase event character, not from the Shift key
         		// state.
         		if(ki >= 0 && ki < ShiftKey.length && ShiftKey[ki] != 0) {
-        			char c = ShiftKey[ki];
-        			KoreanProcess(c);
+        			KoreanProcess(ShiftKey[ki]);
         			return;
         		}
         		else if(ki >= 0 && ki < baseKey.length) {
-        			char c = baseKey[ki];
-        			KoreanProcess(c);
+        			KoreanProcess(baseKey[ki]);
         			return;
         		}
         	}
         	// not shift press
         	else if(ki >= 0 && ki < baseKey.length) {
-        		char c = baseKey[ki];
-        		KoreanProcess(c);
+        		KoreanProcess(baseKey[ki]);
         		return;
         	}        	
         }

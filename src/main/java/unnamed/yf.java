@@ -78,10 +78,8 @@ public class yf extends vp {
 			if (ret == 1) {
 				// Commit the composing char first so it stays ahead of the passed-on key.
 				if(ime.getCompiling() > '\0') {
-					String message = this.message;
 					if (message.length() < 95)
 						message += ime.getCompiling();
-					this.message = message;
 					ime.Clear();
 				}
 				
@@ -89,10 +87,8 @@ public class yf extends vp {
 			}
 			if(ret == 2)
 			{
-				String message = this.message;
 				if (message.length() < 95)
 					message += ime.getCompletedChar();
-				this.message = message;
 			}
 		} else {
 			ime.handleKeyboardInput();
@@ -113,13 +109,11 @@ public class yf extends vp {
 		if (keyCode == Keyboard.KEY_RETURN) {
 			String s = message.trim();
 			if (s.length() > 0) {
-				String s1 = message.trim();
-
 				// When p.c returns true, the line is neither remembered nor sent.
-				if (!p.c(s1)) {
-					mPrevString = s1;
-					s1 = ime.ProcessColorChar(s1);
-					p.h.a(s1);				
+				if (!p.c(s)) {
+					mPrevString = s;
+					s = ime.ProcessColorChar(s);
+					p.h.a(s);				
 				}
 			}
 			// Enter closes the screen even when the message is empty.
@@ -133,10 +127,8 @@ public class yf extends vp {
 			// typed.
 			if(mPrevString != null) {
 				if(ime.getCompiling() > '\0') {
-					String message = this.message;
 					if (message.length() < 95)
 						message += ime.getCompiling();
-					this.message = message;
 					ime.Clear();
 				}
 					
@@ -165,14 +157,10 @@ public class yf extends vp {
 			String data = ime.GetClipboardText();
 			if(data != null) {
 				if(ime.getCompiling() > '\0') {
-					String message = this.message;
 					message += ime.getCompiling();
-					this.message = message;
 					ime.Clear();
 				}
-				String message = this.message;
 				message += data;
-				this.message = message;
 				// Pasted text is cut to the same 95-char cap as typed input.
 				if(this.message.length() > 95)
 					this.message = this.message.substring(0,95);
@@ -182,10 +170,8 @@ public class yf extends vp {
 		if(keyCode == Keyboard.KEY_C && (Keyboard.isKeyDown(Keyboard.KEY_LCONTROL) || Keyboard.isKeyDown(Keyboard.KEY_RCONTROL))) {
 			// Commit the composing char, within the cap, so the copy includes it.
 			if(ime.getCompiling() > '\0') {
-				String message = this.message;
 				if (message.length() < 95)
 					message += ime.getCompiling();
-				this.message = message;
 				ime.Clear();
 			}
 			
@@ -204,9 +190,7 @@ public class yf extends vp {
 		if (allowedCharacters.indexOf(typedChar) >= 0 || typedChar > ' ') {
 			// IF SENTEX MESSAGE LENGTH LESS THEN 95
 			if (message.length() < 95) {
-				String message = this.message;
 				message += typedChar;
-				this.message = message;
 			}
 		}
 	}
@@ -288,7 +272,7 @@ public class yf extends vp {
 			completionMatches.clear();
 			completionPrefix = a.b().substring(i);
 			completionPrefixLower = completionPrefix.toLowerCase();
-			for (Iterator iterator = ((ahv) (Object) p.h).cl.c
+			for (Iterator iterator = ((ahv) p.h).cl.c
 					.iterator(); iterator.hasNext();) {
 				ah guiplayerinfo = (ah) iterator
 						.next();
