@@ -39,9 +39,9 @@ public class yf extends vp {
 
 	}
 
-	public yf(String par1Str) {
-		initialText = par1Str;
-		message = par1Str;
+	public yf(String text) {
+		initialText = text;
+		message = text;
 	}
 	public void c() {
 		Keyboard.enableRepeatEvents(true);
@@ -229,7 +229,7 @@ public class yf extends vp {
 				URI uri = chatclickdata.b();
 				if (uri != null) {
 					clickedUri = uri;
-					// This 0 is the id that comes back as par2 in a(boolean, int).
+					// This 0 is the id that comes back in a(boolean, int).
 					p.a(new be(this, this,
 							chatclickdata.a(), 0, chatclickdata));
 					return;
@@ -241,9 +241,9 @@ public class yf extends vp {
 		super.a(mouseX, mouseY, mouseButton);
 	}
 
-	public void a(boolean par1, int par2) {
-		if (par2 == 0) {
-			if (par1) {
+	public void a(boolean yes, int id) {
+		if (id == 0) {
+			if (yes) {
 				try {
 					// Desktop is reached by reflection, and any failure, including its absence, is
 					// caught and printed.
@@ -316,12 +316,12 @@ public class yf extends vp {
 	}
 
 	/**
-	 * Moves through p.w.c(), where index == size is the draft slot. With size 3 at 3, par1 -1 goes
+	 * Moves through p.w.c(), where index == size is the draft slot. With size 3 at 3, step -1 goes
 	 * to 2: the current text is saved as the draft and entry 2 is shown. Going +1 from 2 brings
 	 * the draft back.
 	 */
-	public void a(int par1) {
-		int i = historyIndex + par1;
+	public void a(int step) {
+		int i = historyIndex + step;
 		int j = p.w.c().size();
 		if (i < 0) {
 			i = 0;
@@ -352,11 +352,11 @@ public class yf extends vp {
 	private static final String allowedCharacters = xn.a;
 	
 	@Override
-	public void a(int par1, int par2, float par3) {
+	public void a(int mouseX, int mouseY, float partialTicks) {
 		a(2, r - 14, q - 2, r - 2, 0x80000000);
 		// updateCounter rises once per a() call, so the "_" cursor shows for 6 calls and hides for
 		// 6.
 		b(u, (ime.getModeChar() + "> " + message) + (ime.getCompiling() > '\0' ? ime.getCompiling() : "") + (updateCounter / 6 % 2 != 0 ? "" : "_"), 4, r - 12, 0xe0e0e0);
-		super.a(par1, par2, par3);
+		super.a(mouseX, mouseY, partialTicks);
 	}
 }
